@@ -24,6 +24,8 @@ import static android.os.Looper.getMainLooper;
 import static com.dream.dreamteam.TestSupport.setOnline;
 import static com.dream.dreamteam.TestSupport.startFixedServer;
 import static com.dream.dreamteam.TestSupport.startSampleServer;
+import static com.dream.dreamteam.TestSupport.text;
+import static com.dream.dreamteam.TestSupport.waitForList;
 import static com.dream.dreamteam.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,21 +44,11 @@ public class MainActivityTest {
         if (fixedServer != null) fixedServer.stop(0);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView waitForList(MainActivity activity) throws InterruptedException {
-        RecyclerView list = activity.findViewById(R.id.rv_match_details);
-        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
-        return list;
-    }
-
     @Test
     public void listShowsOneRowPerMatchFromTheServer() throws Exception {
         sampleServer = startSampleServer();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Dream Team Prediction", text(activity.getWindow().getDecorView(), R.id.txt_toolbar));
+        assertEquals("Dream Team Prediction", text(activity, R.id.txt_toolbar));
         RecyclerView list = waitForList(activity);
 
         assertEquals(2, list.getChildCount());
@@ -110,7 +102,7 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
-        assertEquals(activity.getString(R.string.error_msg_no_internet), text(activity.getWindow().getDecorView(), R.id.errorMsg));
+        assertEquals(activity.getString(R.string.error_msg_no_internet), text(activity, R.id.errorMsg));
         assertEquals(0, hits.get());
     }
 

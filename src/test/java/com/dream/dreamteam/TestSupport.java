@@ -1,12 +1,20 @@
 package com.dream.dreamteam;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dream.dreamteam.activity.Match_Full_Details;
 
 import com.dream.dreamteam.services.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -51,6 +59,33 @@ class TestSupport {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static RecyclerView waitForList(Activity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.rv_match_details);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** Starts the app's list, taps the row and opens the screen that the tap asks for. */
+    static Match_Full_Details openDetails(int row) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForList(main).getChildAt(row).performClick();
+        return Robolectric.buildActivity(Match_Full_Details.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Clicks the view and returns the intent of the activity that the click starts. */
+    static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper, as the phone would, until done holds (at most about 20 s). */

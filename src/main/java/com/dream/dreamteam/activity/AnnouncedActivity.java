@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dream.dreamteam.R;
+import com.dream.dreamteam.services.ApiClient;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -127,8 +128,8 @@ public class AnnouncedActivity extends AppCompatActivity implements View.OnClick
                 img_player.setVisibility(View.VISIBLE);
                 txt_annound.setVisibility(View.GONE);
                 txt_toolbar.setText("Dream11 Team");
-                // strDreamTeam is used as a path appended to a fixed base URL.
-                Glide.with(this).load("http://cricket-team.example/Admin/" + strDreamTeam).into(img_player);
+                // strDreamTeam is used as a path appended to the server's base URL.
+                Glide.with(this).load(ApiClient.BASEURL + strDreamTeam).into(img_player);
             } else {
                 img_player.setVisibility(View.GONE);
                 txt_annound.setVisibility(View.VISIBLE);

@@ -214,7 +214,7 @@ public class Match_Full_Details extends AppCompatActivity implements View.OnClic
 
         StringBuilder news = new StringBuilder();
 
-        if (!matchResultList.get(pos).getTeam1News().equals("") || matchResultList.get(pos).getTeam2News().equals("")) {
+        if (!matchResultList.get(pos).getTeam1News().equals("") || !matchResultList.get(pos).getTeam2News().equals("")) {
             txt_team1_desc.setText("\u27af " + matchResultList.get(pos).getTeam1News());
             txt_team2_desc.setText("\u27af " + matchResultList.get(pos).getTeam2News());
         }
