@@ -3,7 +3,6 @@ package com.dream.dreamteam;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dream.dreamteam.activity.AnnouncedActivity;
 import com.dream.dreamteam.activity.Match_Full_Details;
@@ -19,6 +18,7 @@ import stub.MatchServer;
 
 import static com.dream.dreamteam.TestSupport.click;
 import static com.dream.dreamteam.TestSupport.openDetails;
+import static com.dream.dreamteam.TestSupport.row;
 import static com.dream.dreamteam.TestSupport.startSampleServer;
 import static com.dream.dreamteam.TestSupport.text;
 import static com.dream.dreamteam.TestSupport.waitUntil;
@@ -54,10 +54,9 @@ public class AnnouncedActivityTest {
         assertEquals(View.GONE, announced.findViewById(R.id.lv_announsed).getVisibility());
         assertEquals("NOH Key Players", text(announced, R.id.lblplaying11team1));
         assertEquals("SOS Key Players", text(announced, R.id.lblplaying11team2));
-        ViewGroup team1 = announced.findViewById(R.id.lnplaying111), team2 = announced.findViewById(R.id.lnplaying112);
-        assertEquals(3, team1.getChildCount());
-        assertEquals("  3. Kiran Patel", ((TextView) team1.getChildAt(2)).getText().toString());
-        assertEquals(2, team2.getChildCount());
+        assertEquals(3, ((ViewGroup) announced.findViewById(R.id.lnplaying111)).getChildCount());
+        assertEquals("  3. Kiran Patel", row(announced, R.id.lnplaying111, 2));
+        assertEquals(2, ((ViewGroup) announced.findViewById(R.id.lnplaying112)).getChildCount());
         waitUntil(() -> ((ImageView) announced.findViewById(R.id.team1Imagelogo)).getDrawable() != null
                 && ((ImageView) announced.findViewById(R.id.team2Imagelogo)).getDrawable() != null);
     }

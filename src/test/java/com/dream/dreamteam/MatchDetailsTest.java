@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dream.dreamteam.activity.AnnouncedActivity;
 import com.dream.dreamteam.activity.Match_Full_Details;
@@ -23,6 +22,7 @@ import stub.MatchServer;
 
 import static com.dream.dreamteam.TestSupport.click;
 import static com.dream.dreamteam.TestSupport.openDetails;
+import static com.dream.dreamteam.TestSupport.row;
 import static com.dream.dreamteam.TestSupport.startSampleServer;
 import static com.dream.dreamteam.TestSupport.text;
 import static com.dream.dreamteam.TestSupport.waitUntil;
@@ -42,10 +42,6 @@ public class MatchDetailsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static String row(Match_Full_Details details, int listId, int index) {
-        return ((TextView) ((ViewGroup) details.findViewById(listId)).getChildAt(index)).getText().toString();
     }
 
     @Test

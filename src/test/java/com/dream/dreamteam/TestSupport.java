@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dream.dreamteam.activity.Match_Full_Details;
@@ -67,6 +68,11 @@ class TestSupport {
 
     static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of row index of a list that the app fills with TextViews. */
+    static String row(Activity activity, int listId, int index) {
+        return ((TextView) ((ViewGroup) activity.findViewById(listId)).getChildAt(index)).getText().toString();
     }
 
     static RecyclerView waitForList(Activity activity) throws InterruptedException {
