@@ -100,6 +100,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.d(TAG, "Number of movies received: " + matchinfos.size());
                 } else {
                     mErrorLayout.setVisibility(View.VISIBLE);
+                    swipeContainer.setRefreshing(false);
                 }
 
             }
@@ -108,6 +109,7 @@ public class MainActivity extends AppCompatActivity {
             public void onFailure(Call<MatchInfoModel> call, Throwable t) {
                 mLoadingProgress.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);
+                swipeContainer.setRefreshing(false);
                 Log.e(TAG, t.toString());
             }
         });

@@ -107,7 +107,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void swipeReloadsOnlineAndStopsOffline() throws Exception {
+    public void swipeReloadsOnlineAndStopsOnFailureAndOffline() throws Exception {
         sampleServer = startSampleServer();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = waitForList(activity);
@@ -119,6 +119,13 @@ public class MainActivityTest {
         listener.onRefresh();
         assertEquals("Re List Refreshed.", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> list.getAdapter() != first);
+        assertFalse(swipe.isRefreshing());
+
+        sampleServer.stop();
+        sampleServer = null;
+        swipe.setRefreshing(true);
+        listener.onRefresh();
+        waitUntil(() -> activity.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         assertFalse(swipe.isRefreshing());
 
         setOnline(false);

@@ -21,6 +21,8 @@ public class Splacescreen extends AppCompatActivity {
     String deviceID;
     String firebaseToken;
     String FCMToken;
+    Handler handler = new Handler();
+    SplashHandler splashHandler = new SplashHandler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,8 +40,15 @@ public class Splacescreen extends AppCompatActivity {
         // Delay is in milliseconds, so 3000 means 3 seconds.
         long Delay = 3000;
 
-        new Handler().postDelayed(new SplashHandler(), Delay);
+        handler.postDelayed(splashHandler, Delay);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the delay must not open the main screen later.
+        handler.removeCallbacks(splashHandler);
+        super.onDestroy();
     }
 
     class SplashHandler implements Runnable {
