@@ -53,20 +53,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        adView_four =(AdView) findViewById(R.id.adView_four);
+        adView_four = findViewById(R.id.adView_four);
         AdRequest adrequest = new AdRequest.Builder().build();
         adView_four.loadAd(adrequest);
-        txt_toolbar = (TextView) findViewById(R.id.txt_toolbar);
+        txt_toolbar = findViewById(R.id.txt_toolbar);
         txt_toolbar.setText(getString(R.string.app_new_name));
-        rv_match_details = (RecyclerView) findViewById(R.id.rv_match_details);
+        rv_match_details = findViewById(R.id.rv_match_details);
         rv_match_details.setLayoutManager(new LinearLayoutManager(this));
         txt_toolbar.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/avenir/AvenirLTStd-Book.otf"));
-        mLoadingProgress = (AVLoadingIndicatorView) findViewById(R.id.loadingProgress);
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        mLoadingProgress = findViewById(R.id.loadingProgress);
+        swipeContainer = findViewById(R.id.swipeContainer);
         swipeContainer.setOnRefreshListener(new SwipeToRefreshListener(this));
-        mErrorLayout = (LinearLayout) findViewById(R.id.error_layout);
+        mErrorLayout = findViewById(R.id.error_layout);
         mErrorLayout.setOnClickListener(new ErrorLayoutListener(this));
         // Offline, no request is sent at all. The error layout gets the no-internet message and
         // stays visible until a tap or swipe retries.
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
             mErrorLayout.setVisibility(View.GONE);
             getMatchInfo();
         } else {
-            TextView textView = (TextView) findViewById(R.id.errorMsg);
+            TextView textView = findViewById(R.id.errorMsg);
             textView.setText(R.string.error_msg_no_internet);
             mErrorLayout.setVisibility(View.VISIBLE);
         }

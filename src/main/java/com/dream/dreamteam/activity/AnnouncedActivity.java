@@ -67,11 +67,11 @@ public class AnnouncedActivity extends AppCompatActivity implements View.OnClick
             strIsKeyPlayer = intent.getStringExtra("ISKeyPlayer");
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         /*--Top Ad--*/
-        adView_four=(AdView)findViewById(R.id.adView_four);
+        adView_four = findViewById(R.id.adView_four);
         AdRequest request=new AdRequest.Builder().build();
         adView_four.loadAd(request);
 
@@ -89,20 +89,20 @@ public class AnnouncedActivity extends AppCompatActivity implements View.OnClick
         interstitialAd.loadAd(request1);
 
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         img_back.setOnClickListener(this);
-        img_player = (ImageView) findViewById(R.id.img_player);
-        txt_annound = (TextView) findViewById(R.id.txt_annound);
-        txt_toolbar = (TextView) findViewById(R.id.txt_toolbar);
-        lblplaying11team1 = (TextView) findViewById(R.id.lblplaying11team1);
-        lblplaying11team2 = (TextView) findViewById(R.id.lblplaying11team2);
-        lnplaying111 = (LinearLayout) findViewById(R.id.lnplaying111);
-        lnplaying112 = (LinearLayout) findViewById(R.id.lnplaying112);
-        team1Imagelogo = (ImageView) findViewById(R.id.team1Imagelogo);
-        team2Imagelogo = (ImageView) findViewById(R.id.team2Imagelogo);
-        lv_announsed = (LinearLayout) findViewById(R.id.lv_announsed);
-        layout_flag = (LinearLayout)findViewById(R.id.layout_flag);
+        img_player = findViewById(R.id.img_player);
+        txt_annound = findViewById(R.id.txt_annound);
+        txt_toolbar = findViewById(R.id.txt_toolbar);
+        lblplaying11team1 = findViewById(R.id.lblplaying11team1);
+        lblplaying11team2 = findViewById(R.id.lblplaying11team2);
+        lnplaying111 = findViewById(R.id.lnplaying111);
+        lnplaying112 = findViewById(R.id.lnplaying112);
+        team1Imagelogo = findViewById(R.id.team1Imagelogo);
+        team2Imagelogo = findViewById(R.id.team2Imagelogo);
+        lv_announsed = findViewById(R.id.lv_announsed);
+        layout_flag = findViewById(R.id.layout_flag);
         // Only the presence of the extra matters, not its value; any non-null string selects
         // key-player mode. In this mode "Team1Key" and "Team2Key" must both be supplied, or the
         // split calls throw.

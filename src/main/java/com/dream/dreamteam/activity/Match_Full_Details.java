@@ -153,27 +153,27 @@ public class Match_Full_Details extends AppCompatActivity implements View.OnClic
 
         // Six banner slots, each with its own request. Each id must exist in activity_detail_info,
         // or findViewById returns null and loadAd throws.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest_1 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest_1);
 
-        adView_one = (AdView) findViewById(R.id.adView_one);
+        adView_one = findViewById(R.id.adView_one);
         AdRequest adRequest_2 = new AdRequest.Builder().build();
         adView_one.loadAd(adRequest_2);
 
-        adView_two = (AdView) findViewById(R.id.adView_two);
+        adView_two = findViewById(R.id.adView_two);
         AdRequest adRequest_3 = new AdRequest.Builder().build();
         adView_two.loadAd(adRequest_3);
 
-        adView_three = (AdView) findViewById(R.id.adView_three);
+        adView_three = findViewById(R.id.adView_three);
         AdRequest adRequest_4 = new AdRequest.Builder().build();
         adView_three.loadAd(adRequest_4);
 
-        adView_four = (AdView) findViewById(R.id.adView_four);
+        adView_four = findViewById(R.id.adView_four);
         AdRequest adRequest_5 = new AdRequest.Builder().build();
         adView_four.loadAd(adRequest_5);
 
-        adView_five = (AdView) findViewById(R.id.adView_five);
+        adView_five = findViewById(R.id.adView_five);
         AdRequest adRequest_6 = new AdRequest.Builder().build();
         adView_five.loadAd(adRequest_6);
 
@@ -212,8 +212,6 @@ public class Match_Full_Details extends AppCompatActivity implements View.OnClic
         btn_accomdation_2.setText(matchResultList.get(pos).getTeam2Name() + " Square");
         btn_accomdation_2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/avenir/AvenirLTStd-Book.otf"));
 
-        StringBuilder news = new StringBuilder();
-
         if (!matchResultList.get(pos).getTeam1News().equals("") || !matchResultList.get(pos).getTeam2News().equals("")) {
             txt_team1_desc.setText("\u27af " + matchResultList.get(pos).getTeam1News());
             txt_team2_desc.setText("\u27af " + matchResultList.get(pos).getTeam2News());
@@ -239,8 +237,8 @@ public class Match_Full_Details extends AppCompatActivity implements View.OnClic
         lblplaying11team1.setText(matchResultList.get(pos).getTeam1Name() + " Dream11 Team");
         lblplaying11team2.setText(matchResultList.get(pos).getTeam2Name() + " Dream11 Team");
 
-        lnplaying111 = (LinearLayout) findViewById(R.id.lnplaying111);
-        lnplaying112 = (LinearLayout) findViewById(R.id.lnplaying112);
+        lnplaying111 = findViewById(R.id.lnplaying111);
+        lnplaying112 = findViewById(R.id.lnplaying112);
 
         Glide.with(this).load(matchResultList.get(pos).getTeam1Image()).into(team1Imagelogo);
         Glide.with(this).load(matchResultList.get(pos).getTeam2Image()).into(team2Imagelogo);

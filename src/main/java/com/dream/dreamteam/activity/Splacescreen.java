@@ -28,7 +28,7 @@ public class Splacescreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splacescreen);
 
-        avLoadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.splaceloadingProgress);
+        avLoadingIndicatorView = findViewById(R.id.splaceloadingProgress);
         context =this;
 
         splaceScreenstart();
