@@ -91,16 +91,15 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MatchInfoModel> call, Response<MatchInfoModel> response) {
                 mLoadingProgress.setVisibility(View.GONE);
+                swipeContainer.setRefreshing(false);
                 // An unsuccessful HTTP response has no body
                 if (response.body() != null && "200".equals(response.body().getStatus())) {
                     mErrorLayout.setVisibility(View.GONE);
-                    swipeContainer.setRefreshing(false);
                     List<MatchResult> matchinfos = response.body().getResult();
                     setData(matchinfos);
                     Log.d(TAG, "Number of movies received: " + matchinfos.size());
                 } else {
                     mErrorLayout.setVisibility(View.VISIBLE);
-                    swipeContainer.setRefreshing(false);
                 }
 
             }
