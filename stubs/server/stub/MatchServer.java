@@ -33,8 +33,8 @@ public class MatchServer {
             records = new JsonParser().parse(reader).getAsJsonArray();
         }
         for (JsonElement record : records) {
+            JsonObject match = record.getAsJsonObject();
             for (String logo : LOGOS) {
-                JsonObject match = record.getAsJsonObject();
                 if (match.has(logo) && !match.get(logo).getAsString().contains("://")) {
                     match.addProperty(logo, baseUrl + match.get(logo).getAsString());
                 }

@@ -29,6 +29,7 @@ import java.util.List;
 import stub.MatchServer;
 
 import static android.os.Looper.getMainLooper;
+import static com.dream.dreamteam.TestSupport.text;
 import static com.dream.dreamteam.TestSupport.waitForList;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class StartApp {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
             Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
             RecyclerView list = waitForList(main);
-            System.out.println("== " + ((TextView) main.findViewById(R.id.txt_toolbar)).getText());
+            System.out.println("== " + text(main, R.id.txt_toolbar));
             for (int i = 0; i < list.getChildCount(); i++) {
                 System.out.println("row " + i + ": " + String.join(" | ", texts(list.getChildAt(i), new ArrayList<>())));
             }
